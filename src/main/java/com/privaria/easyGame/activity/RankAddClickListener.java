@@ -1,0 +1,58 @@
+package com.privaria.easyGame.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.privaria.kanniyiyanzhiaiwannian.R;
+
+class RankAddClickListener implements View.OnClickListener {
+	private int position;
+	private boolean added = false;
+	final RankAddGamesActivity activity;
+	private Object lock = new Object();
+
+	public RankAddClickListener(RankAddGamesActivity rankaddgamesactivity,
+			int i, boolean flag) {
+		activity = rankaddgamesactivity;
+		added = false;
+		position = i;
+		added = flag;
+	}
+
+	public void onClick(View v) {
+		synchronized (lock) {
+			v.setEnabled(false);
+			v.setBackgroundResource(R.drawable.yixiazai);
+			Button buttonTemp = (Button) v;
+			Log.v("RankAddGamesActivity",
+					(new StringBuilder("onClick mFlag ")).append(added)
+							.toString());
+			Log.v("RankAddGamesActivity",
+					(new StringBuilder("onClick pos =")).append(position)
+							.toString());
+			if (TopListStore.containsPackName(((RankItem) activity.rankData.get(position)).packName, activity)) {
+				buttonTemp.setText(R.string.str_add);
+				v.setBackgroundResource(R.drawable.yixiazai);
+				RankAddGamesActivity.imgUrl = ((RankItem) activity.rankData.get(position)).imageUrl;
+				TopListStore.removeByPackName(((RankItem) activity.rankData.get(position)).packName, activity);
+			} else {
+				buttonTemp.setText(R.string.str_delete);
+				v.setBackgroundResource(R.drawable.yitianjia);
+				Log.v("RankAddGamesActivity", (new StringBuilder(
+						"mAddType = ")).append(activity.addType).toString());
+				if ((activity.addType).endsWith("bangdan")) {
+					TopListStore.add(null, ((RankItem) activity.rankData
+							.get(position)).name, ((RankItem) activity.rankData.get(position)).packName,
+							null, TopListStore.rankType, activity,
+							((RankItem) activity.rankData.get(position)).id);
+				} else {
+					TopListStore.add(null, ((RankItem) activity.rankData.get(position)).name, ((RankItem) activity.rankData
+							.get(position)).packName, null, TopListStore.columnType, activity,
+							((RankItem) activity.rankData.get(position)).id);
+				}
+			}
+			v.setEnabled(true);
+		}
+	}
+}

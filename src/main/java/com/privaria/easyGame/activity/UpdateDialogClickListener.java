@@ -1,0 +1,23 @@
+package com.privaria.easyGame.activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.privaria.kanniyiyanzhiaiwannian.R;
+
+class UpdateDialogClickListener implements android.content.DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    UpdateDialogClickListener(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setTitle(R.string.upd_title);
+        activity.progressDialog.setMessage(activity.getResources().getText(R.string.upd_message));
+        activity.progressDialog.setProgressStyle(0);
+        activity.progressDialog.show();
+        (new ApkDownloadTask(activity)).execute(new String[]{"http://cdn.example/lmstation/easyplay/64003/easyPlay.apk", "easyPlay.apk"});
+    }
+}
