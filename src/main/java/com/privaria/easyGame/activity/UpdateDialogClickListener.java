@@ -3,6 +3,7 @@ package com.privaria.easyGame.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.privaria.easyGame.utils.HttpDownloader;
 import com.privaria.kanniyiyanzhiaiwannian.R;
 
 class UpdateDialogClickListener implements android.content.DialogInterface.OnClickListener {
@@ -18,6 +19,6 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
         activity.progressDialog.setMessage(activity.getResources().getText(R.string.upd_message));
         activity.progressDialog.setProgressStyle(0);
         activity.progressDialog.show();
-        (new ApkDownloadTask(activity)).execute(new String[]{"http://cdn.example/lmstation/easyplay/64003/easyPlay.apk", "easyPlay.apk"});
+        (new ApkDownloadTask(activity)).execute(new String[]{HttpDownloader.server(activity) + "lmstation/easyplay/64003/easyPlay.apk", "easyPlay.apk"});
     }
 }
