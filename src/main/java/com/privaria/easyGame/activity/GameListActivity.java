@@ -24,10 +24,7 @@ public class GameListActivity extends ListActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new Thread(() -> {
-            List<GameInfo> selected = select(HttpDownloader.catalog(this));
-            runOnUiThread(() -> show(selected));
-        }).start();
+        HttpDownloader.catalog(this, catalog -> show(select(catalog)));
     }
 
     // all the catalog's games; the lists' screens pick one list

@@ -91,10 +91,7 @@ public class MainActivity extends Activity {
     }
 
     void load() {
-        new Thread(() -> {
-            JSONObject loaded = HttpDownloader.catalog(this);
-            runOnUiThread(() -> show(loaded));
-        }).start();
+        HttpDownloader.catalog(this, this::show);
     }
 
     private void show(JSONObject loaded) {

@@ -41,10 +41,7 @@ public class MyGameActivity extends Activity {
         items = new GridLayout(this);
         items.setColumnCount(4);
         setContentView(items);
-        new Thread(() -> {
-            List<GameInfo> games = GameInfo.list(HttpDownloader.catalog(this), null);
-            runOnUiThread(() -> show(games));
-        }).start();
+        HttpDownloader.catalog(this, catalog -> show(GameInfo.list(catalog, null)));
     }
 
     private void show(List<GameInfo> games) {

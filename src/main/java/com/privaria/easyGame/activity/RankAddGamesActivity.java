@@ -24,19 +24,15 @@ public class RankAddGamesActivity extends ListActivity {
         addType = getIntent().getStringExtra("addType");
         String type = addType.endsWith("bangdan") ? TopListStore.rankType : TopListStore.columnType;
         String server = HttpDownloader.server(this);
-        new Thread(() -> {
-            JSONArray lists = HttpDownloader.catalog(this).optJSONArray("lists");
-            List<RankItem> items = new ArrayList<RankItem>();
+        HttpDownloader.catalog(this, catalog -> {
+            JSONArray lists = catalog.optJSONArray("lists");
             for (int i = 0; i < lists.length(); i++) {
                 JSONObject list = lists.optJSONObject(i);
                 if (type.equals(list.optString("type")) && !list.optBoolean("fixed"))
-                    items.add(new RankItem(list.optInt("id"), list.optString("name"), list.optString("packName"),
+                    rankData.add(new RankItem(list.optInt("id"), list.optString("name"), list.optString("packName"),
                             server + list.optString("imageUrl")));
             }
-            runOnUiThread(() -> {
-                rankData = items;
-                setListAdapter(new RankAddGamesAdapter(this, this));
-            });
-        }).start();
+            setListAdapter(new RankAddGamesAdapter(this, this));
+        });
     }
 }

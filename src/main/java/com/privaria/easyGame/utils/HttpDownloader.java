@@ -1,5 +1,6 @@
 package com.privaria.easyGame.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Fetches the catalog and files from the game-market server that the server-address setting names
@@ -44,6 +46,14 @@ public class HttpDownloader {
             Log.e("HttpDownloader", "catalog", e);
             return new JSONObject(Map.of("games", new JSONArray(), "lists", new JSONArray()));
         }
+    }
+
+    // reads the catalog off the main thread, then hands it to the activity on its main thread
+    public static void catalog(Activity activity, Consumer<JSONObject> then) {
+        new Thread(() -> {
+            JSONObject catalog = catalog(activity);
+            activity.runOnUiThread(() -> then.accept(catalog));
+        }).start();
     }
 
     public boolean download(String url, String fileName) {
