@@ -34,7 +34,7 @@ class GridItemTouchListener implements View.OnTouchListener {
             int newX = 0 + 189 * (index % 2) + (int) event.getX();
             Log.e("MainActivity", (new StringBuilder("mFirstDownX =")).append(activity.firstDownX).toString());
             Log.e("MainActivity", (new StringBuilder("newX =")).append(newX).toString());
-            if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y >= -6 && activity.touchActive) {
+            if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y <= -6 && activity.touchActive) {
                 return true;
             }
             if (activity.firstDownX - newX >= 150 && activity.touchActive) {

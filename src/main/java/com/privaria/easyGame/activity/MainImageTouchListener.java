@@ -31,7 +31,7 @@ class MainImageTouchListener implements View.OnTouchListener {
             int newX = 93 + (int) event.getX();
             Log.e("MainActivity", (new StringBuilder("mFirstDownX =")).append(activity.firstDownX).toString());
             Log.e("MainActivity", (new StringBuilder("newX =")).append(newX).toString());
-            if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y >= -6 && activity.touchActive) {
+            if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y <= -6 && activity.touchActive) {
                 return true;
             }
             if (activity.firstDownX - newX >= 150 && activity.touchActive) {

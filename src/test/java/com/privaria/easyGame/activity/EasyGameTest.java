@@ -117,8 +117,13 @@ public class EasyGameTest {
         tap(MainActivity.backButton);
         assertFalse(activity.isFinishing());
         touch(MainActivity.gameItemImages[0], ACTION_DOWN, 100, 10);
-        touch(MainActivity.gameItemImages[0], ACTION_MOVE, 300, 30);
+        touch(MainActivity.gameItemImages[0], ACTION_MOVE, 300, 12);
         assertEquals(0, activity.currentPage);
+        touch(activity.mainImage, ACTION_DOWN, 300, 10);
+        touch(activity.mainImage, ACTION_MOVE, 100, 8);
+        assertEquals(1, activity.currentPage);
+        touch(activity.mainImage, ACTION_DOWN, 100, 10);
+        touch(activity.mainImage, ACTION_MOVE, 300, 10);
         tap(MainActivity.backButton);
         assertTrue(activity.isFinishing());
     }
