@@ -17,11 +17,11 @@ class ApkDownloadReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Log.e("MainActivity", (new StringBuilder("action  = ")).append(intent.getAction()).toString());
+        Log.e("MainActivity", "action  = " + intent.getAction());
         if ("android.intent.action.ApkDownload".equals(action)) {
             AlertDialog.Builder build = new AlertDialog.Builder(activity);
             activity.apkName = intent.getStringExtra("apkname");
-            build.setMessage((new StringBuilder(String.valueOf(activity.apkName))).append(" \ufffd\u01f7\ufffd\u05f0?").toString());
+            build.setMessage(activity.apkName + " \ufffd\u01f7\ufffd\u05f0?");
             build.setTitle(R.string.hint);
             build.setPositiveButton(R.string.yes, new ApkDialogPositiveListener(this));
             build.setNegativeButton(R.string.no, new ApkDialogNegativeListener(this));

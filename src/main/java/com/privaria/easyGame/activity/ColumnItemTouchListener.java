@@ -67,7 +67,7 @@ class ColumnItemTouchListener implements View.OnTouchListener {
                 if (activity.longPressed || activity.editMode) {
                     // only columns past the fixed ones can be deleted
                     if (activity.editMode && index >= TopListStore.fixedCount) {
-                        Log.i("MainActivity", (new StringBuilder("MainActivity delete type is ")).append(activity.selectedListType).toString());
+                        Log.i("MainActivity", "MainActivity delete type is " + activity.selectedListType);
                         activity.deleteColumn(activity.selectedListType, index);
                     }
 
@@ -83,14 +83,14 @@ class ColumnItemTouchListener implements View.OnTouchListener {
                     if (typeName.endsWith("top")) {
                         Intent intent = new Intent(activity, com.privaria.easyGame.activity.HotGameActivity.class);
                         intent.putExtra("GameType", gameType);
-                        Log.e("mainactivity", (new StringBuilder("colume =")).append(gameType).toString());
+                        Log.e("mainactivity", "colume =" + gameType);
                         activity.startActivity(intent);
                     } else {
                         Intent gameIntent = new Intent();
                         gameIntent.setClass(activity, com.privaria.easyGame.activity.GameColumeActivity.class);
                         gameIntent.putExtra("GameType", gameType);
                         gameIntent.putExtra("GameId", gameId);
-                        Log.e("mainactivity", (new StringBuilder("strType =")).append(gameType).toString());
+                        Log.e("mainactivity", "strType =" + gameType);
                         activity.startActivity(gameIntent);
                     }
                     activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

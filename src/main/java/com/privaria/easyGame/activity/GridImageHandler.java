@@ -17,7 +17,7 @@ class GridImageHandler extends Handler {
 
     public void handleMessage(Message msg) {
         int i = msg.arg1;
-        Log.d("devtag", (new StringBuilder("handleMessage i = ")).append(i).toString());
+        Log.d("devtag", "handleMessage i = " + i);
         Drawable drawable = (Drawable) msg.obj;
         ImageView imgTemp = null;
         if (i < 100) {

@@ -25,15 +25,15 @@ class GridItemTouchListener implements View.OnTouchListener {
             activity.firstDownY = 0 + 174 * (index / 2) + (int) event.getY();
             activity.firstDownX = 0 + 189 * (index % 2) + (int) event.getX();
 
-            Log.e("MainActivity", (new StringBuilder("keydown mFirstDownX =")).append(activity.firstDownX).toString());
+            Log.e("MainActivity", "keydown mFirstDownX =" + activity.firstDownX);
             MainActivity.gameItemImages[index].setImageResource(R.drawable.main_item_pressed);
             MainActivity.pressedImage = MainActivity.gameItemImages[index];
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             int y = 0 + 174 * (index / 2) + (int) event.getY();
             int newX = 0 + 189 * (index % 2) + (int) event.getX();
-            Log.e("MainActivity", (new StringBuilder("mFirstDownX =")).append(activity.firstDownX).toString());
-            Log.e("MainActivity", (new StringBuilder("newX =")).append(newX).toString());
+            Log.e("MainActivity", "mFirstDownX =" + activity.firstDownX);
+            Log.e("MainActivity", "newX =" + newX);
             if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y <= -6 && activity.touchActive) {
                 return true;
             }

@@ -21,7 +21,7 @@ class MainImageTouchListener implements View.OnTouchListener {
             activity.firstDownY = 270 + (int) event.getY();
             activity.firstDownX = 93 + (int) event.getX();
 
-            Log.e("MainActivity", (new StringBuilder("keydown mFirstDownX =")).append(activity.firstDownX).toString());
+            Log.e("MainActivity", "keydown mFirstDownX =" + activity.firstDownX);
             activity.mainImage.setImageResource(R.drawable.refresh_pressed);
             MainActivity.pressedImage = activity.mainImage;
 
@@ -29,8 +29,8 @@ class MainImageTouchListener implements View.OnTouchListener {
 
             int y = 270 + (int) event.getY();
             int newX = 93 + (int) event.getX();
-            Log.e("MainActivity", (new StringBuilder("mFirstDownX =")).append(activity.firstDownX).toString());
-            Log.e("MainActivity", (new StringBuilder("newX =")).append(newX).toString());
+            Log.e("MainActivity", "mFirstDownX =" + activity.firstDownX);
+            Log.e("MainActivity", "newX =" + newX);
             if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y <= -6 && activity.touchActive) {
                 return true;
             }

@@ -25,12 +25,8 @@ class RankAddClickListener implements View.OnClickListener {
 			v.setEnabled(false);
 			v.setBackgroundResource(R.drawable.yixiazai);
 			Button buttonTemp = (Button) v;
-			Log.v("RankAddGamesActivity",
-					(new StringBuilder("onClick mFlag ")).append(added)
-							.toString());
-			Log.v("RankAddGamesActivity",
-					(new StringBuilder("onClick pos =")).append(position)
-							.toString());
+			Log.v("RankAddGamesActivity", "onClick mFlag " + added);
+			Log.v("RankAddGamesActivity", "onClick pos =" + position);
 			if (TopListStore.containsPackName(((RankItem) activity.rankData.get(position)).packName, activity)) {
 				buttonTemp.setText(R.string.str_add);
 				v.setBackgroundResource(R.drawable.yixiazai);
@@ -39,8 +35,7 @@ class RankAddClickListener implements View.OnClickListener {
 			} else {
 				buttonTemp.setText(R.string.str_delete);
 				v.setBackgroundResource(R.drawable.yitianjia);
-				Log.v("RankAddGamesActivity", (new StringBuilder(
-						"mAddType = ")).append(activity.addType).toString());
+				Log.v("RankAddGamesActivity", "mAddType = " + activity.addType);
 				if ((activity.addType).endsWith("bangdan")) {
 					TopListStore.add(null, ((RankItem) activity.rankData
 							.get(position)).name, ((RankItem) activity.rankData.get(position)).packName,

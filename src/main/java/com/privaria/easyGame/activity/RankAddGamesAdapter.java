@@ -38,8 +38,7 @@ public class RankAddGamesAdapter extends BaseAdapter {
 
 	public View getView(final int pos, View view, ViewGroup viewgroup) {
 
-		Log.i("RankAddGamesActivity", (new StringBuilder())
-				.append(pos).toString());
+		Log.i("RankAddGamesActivity", String.valueOf(pos));
 		RankItemViewHolder holder = null;
 		if (view == null) {
 			Log.i("RankAddGamesActivity", "convertView == null");
@@ -65,7 +64,7 @@ public class RankAddGamesAdapter extends BaseAdapter {
 			holder.addButton.setOnClickListener(new RankAddClickListener(activity, pos, true));
 		}
 		Log.d("RankAddGamesActivity",
-				(new StringBuilder("imgUrl = ")).append(RankAddGamesActivity.imgUrl).toString());
+				"imgUrl = " + RankAddGamesActivity.imgUrl);
 		RankAddGamesActivity.imgUrl = ((RankItem) activity.rankData.get(pos)).imageUrl;
 		holder.icon.setTag(RankAddGamesActivity.imgUrl);
 		holder.title.setSelected(true);
