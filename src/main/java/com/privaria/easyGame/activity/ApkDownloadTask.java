@@ -17,22 +17,17 @@ public class ApkDownloadTask extends AsyncTask {
     }
 
     protected Boolean downloadApk(String... params) {
-        boolean flag;
-        if (HttpDownloader.getInstance().download(params[0], params[1]))
-            flag = true;
-        else
-            flag = false;
-        return Boolean.valueOf(flag);
+        return HttpDownloader.getInstance().download(params[0], params[1]);
     }
 
     protected void showResult(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
         if (activity.progressDialog != null)
             activity.progressDialog.cancel();
-        if (aBoolean.booleanValue())
+        if (aBoolean)
             activity.apkInstaller.install(activity, "easyPlay.apk");
         else
-            Toast.makeText(activity, R.string.download_fail, 0).show();
+            Toast.makeText(activity, R.string.download_fail, Toast.LENGTH_SHORT).show();
     }
 
     protected Object doInBackground(Object... params) {

@@ -30,7 +30,7 @@ class MyGameItemTouchListener implements View.OnTouchListener {
             if (!activity.editMode) {
                 activity.longPressHandler.postDelayed(activity.longPressRunnable, 1000);
                 ImageView bgImageview = (ImageView) MyGameActivity.itemViews[index].findViewById(R.id.back_ground_longpress);
-                bgImageview.setVisibility(0);
+                bgImageview.setVisibility(View.VISIBLE);
             } else {
                 activity.deleteGame(index, (String) ((HashMap) activity.gameList.get(index)).get("packageName"));
             }

@@ -17,7 +17,7 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setTitle(R.string.upd_title);
         activity.progressDialog.setMessage(activity.getResources().getText(R.string.upd_message));
-        activity.progressDialog.setProgressStyle(0);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.progressDialog.show();
         (new ApkDownloadTask(activity)).execute(new String[]{HttpDownloader.server(activity) + "lmstation/easyplay/64003/easyPlay.apk", "easyPlay.apk"});
     }
