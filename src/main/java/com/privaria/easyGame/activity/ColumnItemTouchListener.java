@@ -53,9 +53,7 @@ class ColumnItemTouchListener implements View.OnTouchListener {
 
             Log.i("MainActivity", "imgMain ACTION_UP");
             activity.longPressHandler.removeCallbacks(activity.longPressRunnable);
-            if (!activity.swiped && (activity.longPressed || activity.editMode))
-                ;
-            else
+            if (activity.swiped || !activity.longPressed && !activity.editMode)
                 MainActivity.columnItemImages[index].setImageResource(0);
             if (activity.longPressed && activity.currentPage == 1)
             {
@@ -81,13 +79,13 @@ class ColumnItemTouchListener implements View.OnTouchListener {
 
                 } else {
                     if (typeName.endsWith("top")) {
-                        Intent intent = new Intent(activity, com.privaria.easyGame.activity.HotGameActivity.class);
+                        Intent intent = new Intent(activity, HotGameActivity.class);
                         intent.putExtra("GameType", gameType);
                         Log.e("mainactivity", "colume =" + gameType);
                         activity.startActivity(intent);
                     } else {
                         Intent gameIntent = new Intent();
-                        gameIntent.setClass(activity, com.privaria.easyGame.activity.GameColumeActivity.class);
+                        gameIntent.setClass(activity, GameColumeActivity.class);
                         gameIntent.putExtra("GameType", gameType);
                         gameIntent.putExtra("GameId", gameId);
                         Log.e("mainactivity", "strType =" + gameType);

@@ -22,16 +22,16 @@ class GridItemTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Log.i("MainActivity", "++++imgMain ACTION_DOWN");
             activity.touchActive = true;
-            activity.firstDownY = 0 + 174 * (index / 2) + (int) event.getY();
-            activity.firstDownX = 0 + 189 * (index % 2) + (int) event.getX();
+            activity.firstDownY = 174 * (index / 2) + (int) event.getY();
+            activity.firstDownX = 189 * (index % 2) + (int) event.getX();
 
             Log.e("MainActivity", "keydown mFirstDownX =" + activity.firstDownX);
             MainActivity.gameItemImages[index].setImageResource(R.drawable.main_item_pressed);
             MainActivity.pressedImage = MainActivity.gameItemImages[index];
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-            int y = 0 + 174 * (index / 2) + (int) event.getY();
-            int newX = 0 + 189 * (index % 2) + (int) event.getX();
+            int y = 174 * (index / 2) + (int) event.getY();
+            int newX = 189 * (index % 2) + (int) event.getX();
             Log.e("MainActivity", "mFirstDownX =" + activity.firstDownX);
             Log.e("MainActivity", "newX =" + newX);
             if (activity.firstDownY - y >= 6 && activity.touchActive || activity.firstDownY - y <= -6 && activity.touchActive) {
@@ -56,7 +56,7 @@ class GridItemTouchListener implements View.OnTouchListener {
             if (activity.touchActive) {
                 if (!activity.longPressed) {
                     Intent gameIntent = new Intent();
-                    gameIntent.setClass(activity, com.privaria.easyGame.activity.GameDetailActivity.class);
+                    gameIntent.setClass(activity, GameDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("appID", ((GameInfo) activity.gameList.get(index)).getAppId());
                     bundle.putString("appName", ((GameInfo) activity.gameList.get(index)).getAppName());
@@ -72,7 +72,7 @@ class GridItemTouchListener implements View.OnTouchListener {
                     activity.startActivity(gameIntent);
                     activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                     activity.touchActive = false;
-                } else if (activity.longPressed) {
+                } else {
                     activity.longPressed = false;
                 }
             }

@@ -55,7 +55,7 @@ class MainImageTouchListener implements View.OnTouchListener {
                     activity.onMainImageClicked();
                     activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                     activity.touchActive = false;
-                } else if (activity.longPressed) {
+                } else {
                     activity.longPressed = false;
                 }
             }

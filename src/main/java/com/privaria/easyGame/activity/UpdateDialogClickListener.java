@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.privaria.easyGame.utils.HttpDownloader;
 import com.privaria.kanniyiyanzhiaiwannian.R;
 
-class UpdateDialogClickListener implements android.content.DialogInterface.OnClickListener {
+class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
     UpdateDialogClickListener(MainActivity mainactivity) {
