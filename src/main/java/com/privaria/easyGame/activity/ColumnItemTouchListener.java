@@ -16,13 +16,13 @@ class ColumnItemTouchListener implements View.OnTouchListener {
     private final int index;
     private final String listType;
 
-    ColumnItemTouchListener(MainActivity mainactivity, String s, int i, String s1, String s2, Integer integer) {
+    ColumnItemTouchListener(MainActivity mainactivity, String listType, int index, String typeName, String gameType, Integer gameId) {
         activity = mainactivity;
-        listType = s;
-        index = i;
-        typeName = s1;
-        gameType = s2;
-        gameId = integer;
+        this.listType = listType;
+        this.index = index;
+        this.typeName = typeName;
+        this.gameType = gameType;
+        this.gameId = gameId;
     }
 
     public boolean onTouch(View v, MotionEvent event) {

@@ -13,9 +13,9 @@ class GridItemTouchListener implements View.OnTouchListener {
     final MainActivity activity;
     private final int index;
 
-    GridItemTouchListener(MainActivity mainactivity, int i) {
+    GridItemTouchListener(MainActivity mainactivity, int index) {
         activity = mainactivity;
-        index = i;
+        this.index = index;
     }
 
     public boolean onTouch(View v, MotionEvent event) {

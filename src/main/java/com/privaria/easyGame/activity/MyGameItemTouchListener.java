@@ -16,10 +16,10 @@ class MyGameItemTouchListener implements View.OnTouchListener {
     private final int index;
     private final ImageView view;
 
-    MyGameItemTouchListener(MyGameActivity mygameactivity, int i, ImageView imageview) {
+    MyGameItemTouchListener(MyGameActivity mygameactivity, int index, ImageView view) {
         activity = mygameactivity;
-        index = i;
-        view = imageview;
+        this.index = index;
+        this.view = view;
     }
 
     public boolean onTouch(View v, MotionEvent event) {

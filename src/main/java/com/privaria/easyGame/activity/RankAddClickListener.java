@@ -8,16 +8,15 @@ import com.privaria.kanniyiyanzhiaiwannian.R;
 
 class RankAddClickListener implements View.OnClickListener {
 	private int position;
-	private boolean added = false;
+	private boolean added;
 	final RankAddGamesActivity activity;
 	private Object lock = new Object();
 
 	public RankAddClickListener(RankAddGamesActivity rankaddgamesactivity,
-			int i, boolean flag) {
+			int position, boolean added) {
 		activity = rankaddgamesactivity;
-		added = false;
-		position = i;
-		added = flag;
+		this.position = position;
+		this.added = added;
 	}
 
 	public void onClick(View v) {
@@ -36,7 +35,7 @@ class RankAddClickListener implements View.OnClickListener {
 				buttonTemp.setText(R.string.str_delete);
 				v.setBackgroundResource(R.drawable.yitianjia);
 				Log.v("RankAddGamesActivity", "mAddType = " + activity.addType);
-				if ((activity.addType).endsWith("bangdan")) {
+				if (activity.addType.endsWith("bangdan")) {
 					TopListStore.add(null, ((RankItem) activity.rankData
 							.get(position)).name, ((RankItem) activity.rankData.get(position)).packName,
 							null, TopListStore.rankType, activity,

@@ -13,7 +13,7 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener {
         activity = mainactivity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setTitle(R.string.upd_title);
         activity.progressDialog.setMessage(activity.getResources().getText(R.string.upd_message));
