@@ -19,9 +19,8 @@ class GridImageHandler extends Handler {
         int i = msg.arg1;
         Log.d("devtag", "handleMessage i = " + i);
         Drawable drawable = (Drawable) msg.obj;
-        ImageView imgTemp = null;
         if (i < 100) {
-            imgTemp = MainActivity.columnItemImages[i];
+            ImageView imgTemp = MainActivity.columnItemImages[i];
             if (drawable == null)
                 imgTemp.setBackgroundResource(R.drawable.main_noimage);
             else
