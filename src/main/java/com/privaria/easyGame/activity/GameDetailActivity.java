@@ -25,10 +25,10 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
         game = getIntent().getExtras();
         ((TextView) findViewById(R.id.item_title)).setText(game.getString("appName") + "\n" + game.getString("packagesize")
                 + "\n" + game.getString("gameintroduce"));
-        ImageView icon = (ImageView) findViewById(R.id.item_img);
+        ImageView icon = findViewById(R.id.item_img);
         icon.setImageDrawable(MultiDownloadService.getInstance().loadDrawable(icon,
                 HttpDownloader.server(this) + game.getString("imageIcoUri"), (drawable, url) -> icon.setImageDrawable(drawable)));
-        Button download = (Button) findViewById(R.id.item_add_btn);
+        Button download = findViewById(R.id.item_add_btn);
         download.setText(R.string.download);
         download.setOnClickListener(this);
     }
@@ -42,7 +42,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
                 if (done)
                     sendBroadcast(new Intent("android.intent.action.ApkDownload").putExtra("apkname", apkName));
                 else
-                    Toast.makeText(this, R.string.download_fail, 0).show();
+                    Toast.makeText(this, R.string.download_fail, Toast.LENGTH_SHORT).show();
             });
         }).start();
     }

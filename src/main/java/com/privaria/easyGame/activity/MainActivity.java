@@ -63,12 +63,12 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        pages = (ViewFlipper) findViewById(R.id.pages);
-        columns = (ViewGroup) findViewById(R.id.columns);
-        grid = (ViewGroup) findViewById(R.id.grid);
-        mainImage = (ImageView) findViewById(R.id.main_image);
+        pages = findViewById(R.id.pages);
+        columns = findViewById(R.id.columns);
+        grid = findViewById(R.id.grid);
+        mainImage = findViewById(R.id.main_image);
         mainImage.setOnTouchListener(new MainImageTouchListener(this));
-        myGameImage = (ImageView) findViewById(R.id.my_game);
+        myGameImage = findViewById(R.id.my_game);
         myGameImage.setOnTouchListener(new MyGameButtonListener(this));
         backButton = findViewById(R.id.back);
         backButton.setOnTouchListener(new BackButtonListener(this));

@@ -64,7 +64,7 @@ public class MyGameActivity extends Activity {
         itemViews = new View[gameList.size()];
         for (int i = 0; i < itemViews.length; i++) {
             itemViews[i] = getLayoutInflater().inflate(R.layout.mygame_item, items, false);
-            ImageView icon = (ImageView) itemViews[i].findViewById(R.id.item_img);
+            ImageView icon = itemViews[i].findViewById(R.id.item_img);
             icon.setBackgroundDrawable((Drawable) gameList.get(i).get("ItemImage"));
             icon.setOnTouchListener(new MyGameItemTouchListener(this, i, icon));
         }

@@ -14,7 +14,7 @@ class RankImageCallback implements MultiDownloadService.ImageCallback {
     }
 
     public void imageLoaded(Drawable drawable, String url) {
-        ImageView icon = (ImageView) adapter.activity.getListView().findViewWithTag(url);
+        ImageView icon = adapter.activity.getListView().findViewWithTag(url);
         if (icon != null)
             icon.setImageDrawable(drawable);
     }

@@ -18,7 +18,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        server = (EditText) findViewById(R.id.server);
+        server = findViewById(R.id.server);
         server.setText(HttpDownloader.server(this));
         findViewById(R.id.save).setOnClickListener(this);
     }
@@ -26,11 +26,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         String address = server.getText().toString().trim();
         if (address.isEmpty()) {
-            Toast.makeText(this, R.string.server_empty, 0).show();
+            Toast.makeText(this, R.string.server_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         // the app appends paths to it
-        getSharedPreferences("settings", 0).edit().putString("server", address.endsWith("/") ? address : address + "/").apply();
+        getSharedPreferences("settings", MODE_PRIVATE).edit().putString("server", address.endsWith("/") ? address : address + "/").apply();
         finish();
     }
 }

@@ -19,7 +19,7 @@ class TopListStore {
 
     static JSONArray list(Context context) {
         try {
-            return new JSONArray(context.getSharedPreferences("toplist", 0).getString("items", "[]"));
+            return new JSONArray(context.getSharedPreferences("toplist", Context.MODE_PRIVATE).getString("items", "[]"));
         } catch (JSONException e) {
             return new JSONArray();
         }
@@ -56,6 +56,6 @@ class TopListStore {
     }
 
     private static void save(JSONArray items, Context context) {
-        context.getSharedPreferences("toplist", 0).edit().putString("items", items.toString()).apply();
+        context.getSharedPreferences("toplist", Context.MODE_PRIVATE).edit().putString("items", items.toString()).apply();
     }
 }

@@ -30,7 +30,7 @@ public class HttpDownloader {
     }
 
     public static String server(Context context) {
-        return context.getSharedPreferences("settings", 0).getString("server", DEFAULT_SERVER);
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("server", DEFAULT_SERVER);
     }
 
     // where the downloaded APKs are kept

@@ -213,9 +213,9 @@ public class EasyGameTest {
         addTopListActivity chooser = Robolectric.buildActivity(addTopListActivity.class).setup().get();
         chooser.getListView().performItemClick(null, 0, 0);
         RankAddGamesActivity activity = list(RankAddGamesActivity.class, shadowOf(chooser).getNextStartedActivity(), 1);
-        ImageView icon = (ImageView) activity.getListView().getChildAt(0).findViewById(R.id.item_img);
+        ImageView icon = activity.getListView().getChildAt(0).findViewById(R.id.item_img);
         waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.by_bd);
-        Button add = (Button) activity.getListView().getChildAt(0).findViewById(R.id.item_add_btn);
+        Button add = activity.getListView().getChildAt(0).findViewById(R.id.item_add_btn);
         add.performClick();
         assertEquals("Delete", add.getText());
         launchMain();
@@ -228,7 +228,7 @@ public class EasyGameTest {
     @Test
     public void settingsSavesTheServerAddressButRefusesEmpty() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        EditText server = (EditText) activity.findViewById(R.id.server);
+        EditText server = activity.findViewById(R.id.server);
         server.setText(" ");
         activity.findViewById(R.id.save).performClick();
         assertEquals("Enter the server address", ShadowToast.getTextOfLatestToast());
