@@ -53,7 +53,7 @@ class ColumnItemTouchListener implements View.OnTouchListener {
 
             Log.i("MainActivity", "imgMain ACTION_UP");
             activity.longPressHandler.removeCallbacks(activity.longPressRunnable);
-            if (activity.swiped || !activity.longPressed && !activity.editMode)
+            if (activity.swiped || !(activity.longPressed || activity.editMode))
                 MainActivity.columnItemImages[index].setImageResource(0);
             if (activity.longPressed && activity.currentPage == 1)
             {
